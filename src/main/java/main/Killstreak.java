@@ -112,17 +112,17 @@ public class Killstreak extends JavaPlugin implements Listener {
 	}
 	
 	public void showAll(Player p){
-		ArrayList<String> valuesa = list.getValues();
-		String tmpa;
-		String[] arra;
+		ArrayList<String> values = list.getValues();
+		String tmp;
+		String[] arr;
 		p.sendMessage(ChatColor.DARK_RED+"O==[]::::::::::::::> "+ChatColor.RED+ChatColor.UNDERLINE+"Killstreaks"+ChatColor.DARK_RED+" <::::::::::::::[]==O");
 		p.sendMessage("");
 		p.sendMessage(ChatColor.UNDERLINE+"| Player | Killstreak |");
 		p.sendMessage("");
-		for(Iterator iterator = valuesa.iterator();iterator.hasNext();){
-			tmpa = (String) iterator.next();
-			arra = tmpa.split(seperator);
-			p.sendMessage("| "+ChatColor.RED+arra[0]+ChatColor.WHITE+" | "+ChatColor.YELLOW+arra[1]+ChatColor.WHITE+" |");
+		for(Iterator iterator = values.iterator();iterator.hasNext();){
+			tmp = (String) iterator.next();
+			arr = tmp.split(seperator);
+			p.sendMessage("| "+ChatColor.RED+arr[0]+ChatColor.WHITE+" | "+ChatColor.YELLOW+arr[1]+ChatColor.WHITE+" |");
 		}
 		p.sendMessage("");
 		p.sendMessage(ChatColor.DARK_RED+"O==[]::::::::::::::> "+ChatColor.RED+ChatColor.UNDERLINE+"Killstreaks"+ChatColor.DARK_RED+" <::::::::::::::[]==O");

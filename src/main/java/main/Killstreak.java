@@ -152,7 +152,7 @@ public class Killstreak extends JavaPlugin implements Listener {
 					
 					String msg1 = getConfig().getString("messages-"+language+".get-diamond");
 					String msg2 = getConfig().getString("messages-"+language+".get-ks");
-					String money = getConfig().getString("messages-"+language+".get-money");
+					String moneyMsg = getConfig().getString("messages-"+language+".get-money");
 					
 					boolean money_use = getConfig().getBoolean("config.use-money");
 					
@@ -173,7 +173,7 @@ public class Killstreak extends JavaPlugin implements Listener {
 							try{
 								
 								Economy.add(evt.getEntity().getKiller().getName(), new BigDecimal(getConfig().getDouble("config.money")));
-								evt.getEntity().getKiller().sendMessage(ChatColor.GREEN+money);
+								evt.getEntity().getKiller().sendMessage(ChatColor.GREEN+moneyMsg);
 
 							}
 							catch(Exception e){
